@@ -53,6 +53,7 @@ public class FileAccess extends Applet
        try {
            // create a BufferedReader
           Inf = new BufferedReader(new InputStreamReader(stream));
+          Inf.mark(65536);  // each paint resets Inf to here, the top of 4.txt
        }
        catch (Exception e)
         {  e.printStackTrace();}
@@ -61,6 +62,7 @@ public class FileAccess extends Applet
     public void paint (Graphics f)
      {  int i, NUMpatients;
         try {  // read the first line in 4.txt
+           Inf.reset();
            S = Inf.readLine();
         } // try
           catch (Exception e) {
@@ -71,8 +73,6 @@ public class FileAccess extends Applet
        // The first line holds the count of lines that follow; if the file is empty, readLine gives
        // null and parseInt throws, so nothing is drawn.
        NUMpatients = Integer.parseInt(S); //convert S to an int
-       // Inf is only read forward, so a later paint call continues where this one stopped rather
-       // than at the top of the file.
        for (i = 0; i < NUMpatients; i++)
         {  try {  // read next line in 4.txt
               S = Inf.readLine();
@@ -83,10 +83,10 @@ public class FileAccess extends Applet
           } // Catch
          f.setColor (Color.blue);
          // Each row is 10 pixels lower: for i = 2 the box spans y 50 to 60, and the text baseline
-         // sits on its top edge at y 50.
+         // sits on its bottom edge at y 60.
          f.drawRect (30,30 + 10*i, 50, 10);  // draw rectangle
          f.setColor (Color.black);
-         f.drawString (S,30,30 + 10*i);      // output line of 4.txt
+         f.drawString (S,30,40 + 10*i);      // output line of 4.txt
       }  //for (i = 0;...)
      } //paint
 

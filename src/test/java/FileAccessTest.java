@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -43,13 +45,25 @@ public class FileAccessTest {
         return image.getRGB(0, 0, 120, 100, null, 0, 120);
     }
 
+    /** Whether any text pixel stands in rows top to bottom - 1, within the boxes' width. */
+    private static boolean hasText(BufferedImage image, int top, int bottom) {
+        for (int y = top; y < bottom; y++)
+            for (int x = 31; x < 80; x++)
+                if (image.getRGB(x, y) == Color.black.getRGB()) return true;
+        return false;
+    }
+
     @Test
-    public void drawsEachCountedLineInABlueBox() throws Exception {
+    public void drawsEachCountedLineInItsBlueBoxOnEveryPaint() throws Exception {
         FileAccess applet = start("3\nAnn\nBob\nEd\nLee\n");
-        BufferedImage image = blank();
+        BufferedImage image = blank(), again = blank();
         applet.paint(image.getGraphics());
         for (int i = 0; i < 4; i++)
             assertEquals("box of row " + i, i < 3, image.getRGB(30, 35 + 10 * i) == Color.blue.getRGB());
+        assertFalse("text above the first box", hasText(image, 0, 30));
+        assertTrue("text in the last box", hasText(image, 51, 60));
+        applet.paint(again.getGraphics());
+        assertArrayEquals(pixels(image), pixels(again));
     }
 
     @Test
