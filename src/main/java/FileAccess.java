@@ -90,4 +90,13 @@ public class FileAccess extends Applet
       }  //for (i = 0;...)
      } //paint
 
+    public void destroy()
+     {  try {  // close the stream to 4.txt that init opened
+           Inf.close();
+        } // try
+          catch (Exception e) {
+            e.printStackTrace();
+        } // Catch
+     } //destroy
+
   }  // FileAccess
