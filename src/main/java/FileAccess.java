@@ -8,7 +8,7 @@ import java.net.SocketPermission;
 import java.net.URL;
 
 public class FileAccess extends Applet
-   {  private String S;
+   {  private String line;
        BufferedReader Inf;
       public void init()
     {  InputStream stream = null;
@@ -63,7 +63,7 @@ public class FileAccess extends Applet
      {  int i, NUMpatients;
         try {  // read the first line in 4.txt
            Inf.reset();
-           S = Inf.readLine();
+           line = Inf.readLine();
         } // try
           catch (Exception e) {
             e.printStackTrace();
@@ -72,10 +72,10 @@ public class FileAccess extends Applet
 
        // The first line holds the count of lines that follow; if the file is empty, readLine gives
        // null and parseInt throws, so nothing is drawn.
-       NUMpatients = Integer.parseInt(S); //convert S to an int
+       NUMpatients = Integer.parseInt(line); //convert line to an int
        for (i = 0; i < NUMpatients; i++)
         {  try {  // read next line in 4.txt
-              S = Inf.readLine();
+              line = Inf.readLine();
           } // try
           catch (Exception e) {
              e.printStackTrace();
@@ -86,7 +86,7 @@ public class FileAccess extends Applet
          // sits on its bottom edge at y 60.
          f.drawRect (30,30 + 10*i, 50, 10);  // draw rectangle
          f.setColor (Color.black);
-         f.drawString (S,30,40 + 10*i);      // output line of 4.txt
+         f.drawString (line,30,40 + 10*i);   // output line of 4.txt
       }  //for (i = 0;...)
      } //paint
 
